@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -43,6 +44,10 @@ final class App {
     /** Starts the screen that the activity asked for last. */
     static <T extends Activity> T next(Activity from) {
         return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static void tapRow(Activity activity, int position) {

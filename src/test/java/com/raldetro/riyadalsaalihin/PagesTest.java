@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.widget.Checkable;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -40,33 +39,30 @@ public class PagesTest {
         return App.start(sectionIntent(row));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void assertChapter(Pages pages, String folder, int arrayId, int index) {
         String[] titles = pages.getResources().getStringArray(arrayId);
         assertEquals("file:///android_asset/" + folder + "/chapter" + (index + 1) + ".html",
                 shadowOf(pages.webView).getLastLoadedUrl());
-        assertEquals(titles[index], text(pages, R.id.tv_title));
+        assertEquals(titles[index], App.text(pages, R.id.tv_title));
     }
 
     @Test
     public void sectionOpensAtItsFirstChapterWithItsTitle() {
         Pages food = open(3);
         assertEquals(RuntimeEnvironment.getApplication().getResources()
-                .getStringArray(R.array.app_menu_header)[3], text(food, R.id.toolbar_title));
+                .getStringArray(R.array.app_menu_header)[3], App.text(food, R.id.toolbar_title));
         assertChapter(food, "2food", R.array.food_menu, 0);
     }
 
     @Test
     public void everySectionShipsAChapterFileForEachTitle() throws IOException {
-        for (int row = 1; row <= 20; row++) {
-            Pages pages = open(row);
+        for (int cat = 0; cat <= 21; cat++) {
+            Pages pages = App.start(new Intent(RuntimeEnvironment.getApplication(), Pages.class)
+                    .putExtra("cat", cat == 21 ? 100 : cat));
             for (int i = 0; i < pages.itemsOfListView.length; i++) {
                 try (InputStream in = pages.getAssets().open(pages.book + "/chapter" + (i + 1) + ".html")) {
                     String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                    assertTrue(html.contains(pages.itemsOfListView[i]));
+                    assertTrue(pages.book, html.contains(pages.itemsOfListView[i]));
                 }
             }
         }
@@ -126,7 +122,7 @@ public class PagesTest {
         Pages links = App.next(menu);
         Pages unknown = App.start(new Intent(menu, Pages.class).putExtra("cat", 55));
         for (Pages pages : new Pages[] {links, unknown}) {
-            assertEquals("روابط   تهمك", text(pages, R.id.toolbar_title));
+            assertEquals("روابط   تهمك", App.text(pages, R.id.toolbar_title));
             assertChapter(pages, "links", R.array.links_menu, 0);
         }
     }
@@ -138,10 +134,4 @@ public class PagesTest {
         assertEquals("أضغط على محتوى لتتمكن من نسخ ونشر", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void toolbarArrowClosesTheSection() {
-        Pages pages = open(7);
-        App.tapToolbarArrow(pages);
-        assertTrue(pages.isFinishing());
-    }
 }

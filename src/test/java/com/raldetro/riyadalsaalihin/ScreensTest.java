@@ -10,7 +10,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Parcelable;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +22,6 @@ import java.io.InputStream;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private static final String STORE = "https://play.google.com/store/apps/";
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static <T extends Activity> T fromMenuButton(int id) {
         AppMenu menu = App.launch();
@@ -58,8 +53,8 @@ public class ScreensTest {
         AppMenu menu = App.launch();
         App.tapRow(menu, 0);
         Page page = App.next(menu);
-        assertEquals(page.getString(R.string.desc_author), text(page, R.id.txt_page));
-        assertEquals("مقدمة المؤلف الإمام النووى", text(page, R.id.toolbar_title));
+        assertEquals(page.getString(R.string.desc_author), App.text(page, R.id.txt_page));
+        assertEquals("مقدمة المؤلف الإمام النووى", App.text(page, R.id.toolbar_title));
     }
 
     @Test
@@ -69,7 +64,7 @@ public class ScreensTest {
         try (InputStream in = author.getAssets().open("content/author.html")) {
             assertTrue(in.read() > 0);
         }
-        assertEquals("ترجمة الإمام النووي", text(author, R.id.toolbar_title));
+        assertEquals("ترجمة الإمام النووي", App.text(author, R.id.toolbar_title));
     }
 
     @Test
@@ -77,9 +72,9 @@ public class ScreensTest {
         AppMenu menu = App.launch();
         App.tapRow(menu, 21);
         for (AboutUs about : new AboutUs[] {App.next(menu), about()}) {
-            assertEquals(about.getString(R.string.about_app_header), text(about, R.id.tv_about_app_header));
-            assertEquals(about.getString(R.string.about_app_body), text(about, R.id.tv_about_app_body));
-            assertEquals("عن التطبيق", text(about, R.id.toolbar_title));
+            assertEquals(about.getString(R.string.about_app_header), App.text(about, R.id.tv_about_app_header));
+            assertEquals(about.getString(R.string.about_app_body), App.text(about, R.id.tv_about_app_body));
+            assertEquals("عن التطبيق", App.text(about, R.id.toolbar_title));
         }
         assertEquals("نرجو قراءة الفاتحة لسيدنا النبي وآل بيته وجميع موتى المسلمين",
                 ShadowToast.getTextOfLatestToast());
@@ -136,7 +131,9 @@ public class ScreensTest {
     public void toolbarArrowClosesEachScreen() {
         AppMenu menu = App.launch();
         App.tapRow(menu, 0);
-        Activity[] screens = {App.next(menu), fromMenuButton(R.id.author_btn), about()};
+        Page page = App.next(menu);
+        App.tapRow(menu, 7);
+        Activity[] screens = {page, App.next(menu), fromMenuButton(R.id.author_btn), about()};
         for (Activity screen : screens) {
             App.tapToolbarArrow(screen);
             assertTrue(screen.getClass().getSimpleName(), screen.isFinishing());
