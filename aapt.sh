@@ -6,7 +6,7 @@ set -e
 cd "$(dirname "$0")"
 t=$PWD/target
 res="-S src/main/res"
-pkgs=com.raldetro.riyadalsaalihin
+pkgs=
 mkdir -p "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 for a in "$t"/aar/*.aar; do
     d=${a%.aar}
@@ -18,7 +18,7 @@ for a in "$t"/aar/*.aar; do
     fi
 done
 aapt package -f -m -M src/main/AndroidManifest.xml $res --auto-add-overlay -A src/main/assets \
-    --custom-package com.raldetro.riyadalsaalihin --extra-packages "$pkgs" \
+    --custom-package com.raldetro.riyadalsaalihin --extra-packages "${pkgs#:}" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" -F "$t/res.apk"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
