@@ -46,6 +46,14 @@ final class App {
         return start(shadowOf(from).getNextStartedActivity());
     }
 
+    /** Opens the main menu's hidden buttons and taps the one with the given id. */
+    static <T extends Activity> T fromMenuButton(int id) {
+        AppMenu menu = launch();
+        menu.findViewById(R.id.add_btn).performClick();
+        menu.findViewById(id).performClick();
+        return next(menu);
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -116,11 +116,8 @@ public class PagesTest {
 
     @Test
     public void linksButtonAndUnknownCatShowTheLinks() {
-        AppMenu menu = App.launch();
-        menu.findViewById(R.id.add_btn).performClick();
-        menu.findViewById(R.id.link_btn).performClick();
-        Pages links = App.next(menu);
-        Pages unknown = App.start(new Intent(menu, Pages.class).putExtra("cat", 55));
+        Pages links = App.fromMenuButton(R.id.link_btn);
+        Pages unknown = App.start(new Intent(links, Pages.class).putExtra("cat", 55));
         for (Pages pages : new Pages[] {links, unknown}) {
             assertEquals("روابط   تهمك", App.text(pages, R.id.toolbar_title));
             assertChapter(pages, "links", R.array.links_menu, 0);

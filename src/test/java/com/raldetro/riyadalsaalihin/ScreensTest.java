@@ -23,15 +23,8 @@ import java.io.InputStream;
 public class ScreensTest {
     private static final String STORE = "https://play.google.com/store/apps/";
 
-    private static <T extends Activity> T fromMenuButton(int id) {
-        AppMenu menu = App.launch();
-        menu.findViewById(R.id.add_btn).performClick();
-        menu.findViewById(id).performClick();
-        return App.next(menu);
-    }
-
     private static AboutUs about() {
-        return fromMenuButton(R.id.about_btn);
+        return App.fromMenuButton(R.id.about_btn);
     }
 
     /** Installs an app that takes the given intent. */
@@ -59,7 +52,7 @@ public class ScreensTest {
 
     @Test
     public void authorButtonLoadsTheShippedAuthorPage() throws Exception {
-        Author author = fromMenuButton(R.id.author_btn);
+        Author author = App.fromMenuButton(R.id.author_btn);
         assertEquals("file:///android_asset/content/author.html", shadowOf(author.webView).getLastLoadedUrl());
         try (InputStream in = author.getAssets().open("content/author.html")) {
             assertTrue(in.read() > 0);
@@ -133,7 +126,7 @@ public class ScreensTest {
         App.tapRow(menu, 0);
         Page page = App.next(menu);
         App.tapRow(menu, 7);
-        Activity[] screens = {page, App.next(menu), fromMenuButton(R.id.author_btn), about()};
+        Activity[] screens = {page, App.next(menu), App.fromMenuButton(R.id.author_btn), about()};
         for (Activity screen : screens) {
             App.tapToolbarArrow(screen);
             assertTrue(screen.getClass().getSimpleName(), screen.isFinishing());
