@@ -150,6 +150,10 @@ public class AboutUs extends AppCompatActivity {
 			intent.setPackage(packageName);
 			targetShareIntents.add(intent);
 		}
+		if (targetShareIntents.isEmpty()) {
+			L.m(getApplicationContext(), "There are no sharing apps installed");
+			return;
+		}
 		// remove(0) makes the first app the chooser target and takes it out of the list before
 		// toArray. Every app then appears once; with 3 apps, 1 is the target and 2 go into
 		// EXTRA_INITIAL_INTENTS.

@@ -63,7 +63,7 @@ public class Pages extends AppCompatActivity implements AdapterView.OnItemClickL
 
     private MyAdapter adapter;
     private ListView listView;
-    static DrawerLayout mDrawerLayout;
+    DrawerLayout mDrawerLayout;
     Context context;
     TextView toolbarTitle, tv_title;
 
@@ -491,7 +491,7 @@ public class Pages extends AppCompatActivity implements AdapterView.OnItemClickL
         mDrawerLayout.closeDrawer(Gravity.RIGHT);
 
         // Categories 1 to 20 each save their position under their own LIST_NO key, so every book
-        // resumes where it was left. Any other cat value saves under LIST_NO1.
+        // resumes where it was left. Any other cat value saves nothing.
         switch (intValue) {
 
             case 1:
@@ -576,7 +576,7 @@ public class Pages extends AppCompatActivity implements AdapterView.OnItemClickL
                 break;
 
             default:
-                editor.putInt(LIST_NO1, index);
+                break;
 
         }
         // commit() writes synchronously, so the position is stored before the next page change or

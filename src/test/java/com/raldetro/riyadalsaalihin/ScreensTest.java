@@ -91,11 +91,14 @@ public class ScreensTest {
     }
 
     @Test
-    public void shareOffersEachTextAppTheHeaderAndStoreLink() {
+    public void shareOffersEachTextAppTheHeaderAndStoreLinkOrSaysThereIsNone() {
+        AboutUs about = about();
+        about.findViewById(R.id.btn_share).performClick();
+        assertEquals("There are no sharing apps installed", ShadowToast.getTextOfLatestToast());
+
         Intent text = new Intent(Intent.ACTION_SEND).setType("text/plain");
         installApp("org.mail", text);
         installApp("org.chat", text);
-        AboutUs about = about();
         Intent chooser = clickForIntent(about, R.id.btn_share);
         Intent first = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Parcelable[] others = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
