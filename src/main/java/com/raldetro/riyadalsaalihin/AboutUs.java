@@ -32,14 +32,14 @@ public class AboutUs extends AppCompatActivity {
 		setContentView(R.layout.activity_about_us);
 		Typeface t1 = Typeface.createFromAsset(getAssets(), "elham.ttf");
 		Typeface t2 = Typeface.createFromAsset(getAssets(), "bcompset.ttf");
-		TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+		TextView toolbarTitle = findViewById(R.id.toolbar_title);
 		toolbarTitle.setText("عن التطبيق");
 		toolbarTitle.setTypeface(t1);
-		tv_about_app_header = (TextView) findViewById(R.id.tv_about_app_header);
-		tv_about_app_body = (TextView) findViewById(R.id.tv_about_app_body);
+		tv_about_app_header = findViewById(R.id.tv_about_app_header);
+		tv_about_app_body = findViewById(R.id.tv_about_app_body);
 		tv_about_app_header.setTypeface(t2);
 		tv_about_app_body.setTypeface(t2);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.title_bar);
+		Toolbar toolbar = findViewById(R.id.title_bar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -75,7 +75,7 @@ public class AboutUs extends AppCompatActivity {
 	 * was clicked.
 	 */
 	private void setBtnNavigation(final int btn) {
-		LinearLayout l = (LinearLayout) findViewById(btn);
+		LinearLayout l = findViewById(btn);
 		l.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -51,22 +51,22 @@ public class AppMenu extends AppCompatActivity implements AdapterView.OnItemClic
         context=this;
         // The order of this array fixes the positions that onItemClick switches on.
         itemsOfListView=getResources().getStringArray(R.array.app_menu_header);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.title_bar);
+        Toolbar toolbar = findViewById(R.id.title_bar);
         this.setSupportActionBar(toolbar);
-        TextView textView = (TextView)toolbar.findViewById(R.id.toolbar_title);
+        TextView textView = toolbar.findViewById(R.id.toolbar_title);
         textView.setTypeface(fontStyle);
         // make adapter
         adapter = new MyAdapterOop_text(context, itemsOfListView, prefrences.getInt(LIST_NO, 0));
         // make list view
-        listView = (ListView) findViewById(R.id.listDrawer);
+        listView = findViewById(R.id.listDrawer);
         // set adapter
         listView.setAdapter(adapter);
         // set listener
         listView.setOnItemClickListener(this);
-        fab1 = (FloatingActionButton) findViewById(R.id.add_btn);
-        about_btn = (FloatingActionButton) findViewById(R.id.about_btn);
-        author_btn = (FloatingActionButton) findViewById(R.id.author_btn);
-        link_btn = (FloatingActionButton) findViewById(R.id.link_btn);
+        fab1 = findViewById(R.id.add_btn);
+        about_btn = findViewById(R.id.about_btn);
+        author_btn = findViewById(R.id.author_btn);
+        link_btn = findViewById(R.id.link_btn);
         final Animation rotate = AnimationUtils.loadAnimation(this, R.anim.rotate_open_anim);
         final Animation rotateBack = AnimationUtils.loadAnimation(this, R.anim.rotate_close_anim);
         final Animation Open = AnimationUtils.loadAnimation(this, R.anim.fab_open);
@@ -138,7 +138,7 @@ public class AppMenu extends AppCompatActivity implements AdapterView.OnItemClic
         editor.commit();
         // Only the tapped row's icon is changed here. The adapter reads the saved position only
         // when this activity is created.
-        ImageView star = (ImageView) view.findViewById(R.id.favorite_icon);
+        ImageView star = view.findViewById(R.id.favorite_icon);
         star.setImageResource(R.drawable.favorite);
         switch (position) {
             // Position 0 opens the introduction in Page, passing the position as "data".

@@ -21,9 +21,9 @@ public class Author extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_author);
 		Typeface fontStyle = Typeface.createFromAsset(getAssets(), "elham.ttf");
-		Toolbar toolbar = (Toolbar) findViewById(R.id.title_bar);
+		Toolbar toolbar = findViewById(R.id.title_bar);
 		this.setSupportActionBar(toolbar);
-		TextView t1 = (TextView) toolbar.findViewById(R.id.toolbar_title);
+		TextView t1 = toolbar.findViewById(R.id.toolbar_title);
 		// Set in sp, so the title follows the user's font scale.
 		t1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
 		t1.setTypeface(fontStyle);
@@ -31,7 +31,7 @@ public class Author extends AppCompatActivity {
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		toolbar.setNavigationIcon(R.drawable.ic_back_toolbar);
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		book = "content";
 		webView.loadUrl("file:///android_asset/" + book + "/author.html");
 	}

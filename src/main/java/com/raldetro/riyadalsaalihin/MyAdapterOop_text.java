@@ -52,10 +52,10 @@ public class MyAdapterOop_text extends BaseAdapter {
 			// put the new layout to it
 			vi = inflater.inflate(R.layout.da_item2, parent, false);
 		}
-		TextView t = (TextView) vi.findViewById(R.id.tv_list);
+		TextView t = vi.findViewById(R.id.tv_list);
 		t.setTypeface(fontStyle);
 		t.setText(itemsOfListView[position]);
-		ImageView star = (ImageView) vi.findViewById(R.id.favorite_icon);
+		ImageView star = vi.findViewById(R.id.favorite_icon);
 		// Both branches set an icon, because a recycled row keeps the previous row's icon
 		// otherwise.
 		int starValue = selectedItem == position ? R.drawable.favorite : R.drawable.unfavorite;

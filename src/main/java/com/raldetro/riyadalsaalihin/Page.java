@@ -22,11 +22,11 @@ public class Page extends AppCompatActivity {
 		setContentView(R.layout.activity_page);
 		Typeface fontStyle = Typeface.createFromAsset(getAssets(), "elham.ttf");
 		Typeface fontStyle2 = Typeface.createFromAsset(getAssets(), "Uthmanic.otf");
-		Toolbar toolbar = (Toolbar) findViewById(R.id.title_bar);
+		Toolbar toolbar = findViewById(R.id.title_bar);
         this.setSupportActionBar(toolbar);
-        TextView t1 =  (TextView)toolbar.findViewById(R.id.toolbar_title);
+        TextView t1 =  toolbar.findViewById(R.id.toolbar_title);
         t1.setTypeface(fontStyle);
-		TextView t2=(TextView) findViewById(R.id.txt_page);
+		TextView t2=findViewById(R.id.txt_page);
 		// The body uses the Uthmanic font, while the toolbar title uses elham.
 		t2.setTypeface(fontStyle2);
         getSupportActionBar().setHomeButtonEnabled(true);

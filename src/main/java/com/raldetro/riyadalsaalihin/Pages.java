@@ -91,10 +91,10 @@ public class Pages extends AppCompatActivity implements AdapterView.OnItemClickL
         Typeface typeface = Typeface.createFromAsset(getAssets(), "elham.ttf");
         typeface_content = Typeface.createFromAsset(getAssets(), "elham.ttf");
         typeface_title = Typeface.createFromAsset(getAssets(), "Uthmanic.otf");
-        TextView toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+        TextView toolbar_title = findViewById(R.id.toolbar_title);
         toolbar_title.setTypeface(typeface);
-        scrollView = (ScrollView) findViewById(R.id.scroll_one);
-        webView = (WebView) findViewById(R.id.webView1);
+        scrollView = findViewById(R.id.scroll_one);
+        webView = findViewById(R.id.webView1);
 
 
         // This is the starting index for cases 0, 100 and default, which never read preferences.
@@ -106,10 +106,10 @@ public class Pages extends AppCompatActivity implements AdapterView.OnItemClickL
             index = 0;
         }
         context = Pages.this;
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.title_bar);
+        tv_title = findViewById(R.id.tv_title);
+        Toolbar toolbar = findViewById(R.id.title_bar);
         setSupportActionBar(toolbar);
-        this.toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        this.toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
 
         Intent intent = getIntent();
         intValue = intent.getIntExtra("cat", 0);
@@ -340,12 +340,12 @@ public class Pages extends AppCompatActivity implements AdapterView.OnItemClickL
         // The adapter reads itemsOfListView when the list asks for rows, so the array must be set
         // before this point, and it is set in the switch above.
         adapter = new MyAdapter(context);
-        listView = (ListView) findViewById(R.id.listDrawer);
+        listView = findViewById(R.id.listDrawer);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
-        LinearLayout mDrawerList = (LinearLayout) findViewById(R.id.linerVDrawer);
+        mDrawerLayout = findViewById(R.id.drawerLayout);
+        LinearLayout mDrawerList = findViewById(R.id.linerVDrawer);
 
 
         // Loads the chapter selected by the restored or saved index before the user takes any
@@ -367,7 +367,7 @@ public class Pages extends AppCompatActivity implements AdapterView.OnItemClickL
 
         // The copy button only prepares the WebView for text selection and does not copy anything
         // itself.
-        img_copy = (FloatingActionButton) findViewById(R.id.img_copy);
+        img_copy = findViewById(R.id.img_copy);
         img_copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -402,7 +402,7 @@ public class Pages extends AppCompatActivity implements AdapterView.OnItemClickL
      * goes to 9.
      */
     private void setBtnNavigation(final int img) {
-        ImageView id_menu = (ImageView) findViewById(img);
+        ImageView id_menu = findViewById(img);
         id_menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -637,7 +637,7 @@ public class Pages extends AppCompatActivity implements AdapterView.OnItemClickL
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.da_item, parent, false);
             }
-            TextView textView = (TextView) convertView.findViewById(R.id.tv_list);
+            TextView textView = convertView.findViewById(R.id.tv_list);
 
             textView.setTypeface(typeface);
             textView.setText(itemsOfListView[position]);
