@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Main menu. Tapping a row saves its position and opens that section. fab1 shows or hides three
+ * Main menu. Tapping a row saves its position and opens that section. add_btn shows or hides three
  * secondary buttons.
  */
 public class AppMenu extends AppCompatActivity implements AdapterView.OnItemClickListener{
@@ -28,11 +28,11 @@ public class AppMenu extends AppCompatActivity implements AdapterView.OnItemClic
     Context context;
     SharedPreferences prefrences;
     SharedPreferences.Editor editor;
-    FloatingActionButton fab1,about_btn,author_btn,link_btn;
+    FloatingActionButton add_btn,about_btn,author_btn,link_btn;
     /**
-     * True while the secondary buttons are hidden; each tap on fab1 flips it.
+     * True while the secondary buttons are hidden; each tap on add_btn flips it.
      */
-    Boolean isTrue=true;
+    Boolean secondaryButtonsHidden=true;
     /**
      * Preference key for the last tapped row, read back to star that row.
      */
@@ -63,7 +63,7 @@ public class AppMenu extends AppCompatActivity implements AdapterView.OnItemClic
         listView.setAdapter(adapter);
         // set listener
         listView.setOnItemClickListener(this);
-        fab1 = findViewById(R.id.add_btn);
+        add_btn = findViewById(R.id.add_btn);
         about_btn = findViewById(R.id.about_btn);
         author_btn = findViewById(R.id.author_btn);
         link_btn = findViewById(R.id.link_btn);
@@ -72,13 +72,13 @@ public class AppMenu extends AppCompatActivity implements AdapterView.OnItemClic
         final Animation Open = AnimationUtils.loadAnimation(this, R.anim.fab_open);
         final Animation Close = AnimationUtils.loadAnimation(this, R.anim.fab_close);
         // toggles the secondary action buttons
-         fab1.setOnClickListener(new View.OnClickListener() {
+         add_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Visibility and clickability change together, so the hidden buttons cannot take
                 // taps.
-                if (isTrue) {
-                    fab1.startAnimation(rotate);
+                if (secondaryButtonsHidden) {
+                    add_btn.startAnimation(rotate);
                     about_btn.startAnimation(Open);
                     author_btn.startAnimation(Open);
                     link_btn.startAnimation(Open);
@@ -88,9 +88,9 @@ public class AppMenu extends AppCompatActivity implements AdapterView.OnItemClic
                     about_btn.setClickable(true);
                     author_btn.setClickable(true);
                     link_btn.setClickable(true);
-                    isTrue = false;
+                    secondaryButtonsHidden = false;
                 } else {
-                    fab1.startAnimation(rotateBack);
+                    add_btn.startAnimation(rotateBack);
                     about_btn.startAnimation(Close);
                     author_btn.startAnimation(Close);
                     link_btn.startAnimation(Close);
@@ -100,7 +100,7 @@ public class AppMenu extends AppCompatActivity implements AdapterView.OnItemClic
                     about_btn.setClickable(false);
                     author_btn.setClickable(false);
                     link_btn.setClickable(false);
-                    isTrue = true;
+                    secondaryButtonsHidden = true;
                 }
             }
         });

@@ -67,7 +67,7 @@ public class Pages extends AppCompatActivity implements AdapterView.OnItemClickL
     Context context;
     TextView toolbarTitle, tv_title;
 
-    int intValue;
+    int cat;
     Typeface typeface, typeface_content, typeface_title;
     String[] itemsOfListView, itemsOfPrayBody;
     int index = 0;
@@ -112,7 +112,7 @@ public class Pages extends AppCompatActivity implements AdapterView.OnItemClickL
         this.toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
 
         Intent intent = getIntent();
-        intValue = intent.getIntExtra("cat", 0);
+        cat = intent.getIntExtra("cat", 0);
         String title = intent.getStringExtra("title");
         toolbarTitle.setText(title);
 
@@ -121,7 +121,7 @@ public class Pages extends AppCompatActivity implements AdapterView.OnItemClickL
         // array and book folder must match one to one. For categories 1 to 20, a saved bundle
         // takes priority over preferences. A rotation therefore keeps the page on screen, and a
         // fresh launch resumes the last page saved for that category.
-        switch (intValue) {
+        switch (cat) {
 
             case 0:
                 itemsOfListView = context.getResources().getStringArray(R.array.author_menu);
@@ -402,8 +402,8 @@ public class Pages extends AppCompatActivity implements AdapterView.OnItemClickL
      * goes to 9.
      */
     private void setBtnNavigation(final int img) {
-        ImageView id_menu = findViewById(img);
-        id_menu.setOnClickListener(new View.OnClickListener() {
+        ImageView button = findViewById(img);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (img) {
@@ -492,7 +492,7 @@ public class Pages extends AppCompatActivity implements AdapterView.OnItemClickL
 
         // Categories 1 to 20 each save their position under their own LIST_NO key, so every book
         // resumes where it was left. Any other cat value saves nothing.
-        switch (intValue) {
+        switch (cat) {
 
             case 1:
                 editor.putInt(LIST_NO1, index);
