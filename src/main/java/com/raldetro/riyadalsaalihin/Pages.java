@@ -17,7 +17,6 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -345,7 +344,6 @@ public class Pages extends AppCompatActivity implements AdapterView.OnItemClickL
         listView.setOnItemClickListener(this);
 
         mDrawerLayout = findViewById(R.id.drawerLayout);
-        LinearLayout mDrawerList = findViewById(R.id.linerVDrawer);
 
 
         // Loads the chapter selected by the restored or saved index before the user takes any
@@ -585,9 +583,7 @@ public class Pages extends AppCompatActivity implements AdapterView.OnItemClickL
     }
 
     private void setTitle(Object object) {
-        String s = (String) object;
-
-        tv_title.setText(s);
+        tv_title.setText((String) object);
 
     }
 
